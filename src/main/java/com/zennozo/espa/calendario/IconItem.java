@@ -1,0 +1,33 @@
+package com.zennozo.espa.calendario;
+
+public class IconItem {
+    private String name = "";
+    private String description = "";
+    private String code = "";
+    private int iconRes = 0;
+
+    public IconItem(String mycode, String myname, int myicon, String mydescription){
+        name = myname;
+        iconRes = myicon;
+        code = mycode;
+        description = mydescription;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+
+    }
+
+    public String getCode() {
+        return code;
+
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+}
