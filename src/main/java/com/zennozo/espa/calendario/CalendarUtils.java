@@ -1,5 +1,9 @@
 package com.zennozo.espa.calendario;
 
+import com.zennozo.espa.calendario.model.MatchItem;
+import com.zennozo.espa.calendario.model.ScoreData;
+import com.zennozo.espa.calendario.model.TeamStanding;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -9,9 +13,9 @@ import java.util.List;
 import java.util.TimeZone;
 
 public class CalendarUtils {
-    public static List<FootballModels.TypeItem> typeItems;
-    public static List<FootballModels.MatchItem> eventItems;
-    public static List<FootballModels.ScoreData> categoryItems = new ArrayList<>();
+    public static List<TeamStanding> typeItems;
+    public static List<MatchItem> eventItems;
+    public static List<ScoreData> categoryItems = new ArrayList<>();
     public static List<String> labels = new ArrayList<>();
 
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public class IconAdapter extends RecyclerView.g<IconAdapter.IconViewHolder> {
+public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder> {
 
     List<IconItem> items;
     int selectedPosition;
@@ -23,7 +23,7 @@ public class IconAdapter extends RecyclerView.g<IconAdapter.IconViewHolder> {
 
     // Create new views (invoked by the layout manager)
     @Override
-    public IconViewHolder b(ViewGroup parent, int viewtype) {
+    public IconViewHolder onCreateViewHolder(ViewGroup parent, int viewtype) {
         View v;
         v = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, parent, false);
         return new IconViewHolder(v);
@@ -31,7 +31,7 @@ public class IconAdapter extends RecyclerView.g<IconAdapter.IconViewHolder> {
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
-    public void b(IconViewHolder holder, int position) {
+    public void onBindViewHolder(IconViewHolder holder, int position) {
         holder.iconImage.setImageResource(items.get(position).getIconRes());
         if (selectedPosition == position) {
             holder.iconImage.setBackgroundResource(R.drawable.bgrectangle);
@@ -40,7 +40,7 @@ public class IconAdapter extends RecyclerView.g<IconAdapter.IconViewHolder> {
             holder.iconImage.setBackgroundResource(R.color.AntiqueWhite);
         }
 
-        holder.b.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -49,12 +49,12 @@ public class IconAdapter extends RecyclerView.g<IconAdapter.IconViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     // Provide a reference to the views for each data item
-    public static class IconViewHolder extends RecyclerView.c0 {
+    public static class IconViewHolder extends RecyclerView.ViewHolder {
         ImageView iconImage;
 
         IconViewHolder(View v) {

@@ -23,9 +23,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class ReminderScheduler {
-    public static SimpleDateFormat dfd = new SimpleDateFormat("yyyyMMdd");
+    public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
     public static SimpleDateFormat dfddd = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
-    public static SimpleDateFormat showDate = new SimpleDateFormat("dd-MMM-yyyy");
+    public static SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
     public static int maxId = 9999999;
     public static String reminderTime = "06:55:00";
     public static String accentColor = "#51C1EE";
@@ -114,7 +114,7 @@ public class ReminderScheduler {
         ReminderList.putExtra("ID", req_code);
 
         String title = context.getResources().getString(R.string.app_name);
-        String icon = iconItems.get(Integer.parseInt(ec.getEvtype()) - 1).getDescription();
+        String icon = MainActivity.typeNameFor(ec.getEvtype());
         int resId = context.getResources().getIdentifier(icon, "drawable", context.getPackageName());
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
         String pesan = "[" + ec.getDateDesc() + "] " + ec.getTitle();

@@ -147,7 +147,7 @@ public class ScoreActivity extends AppCompatActivity {
                 allMatches.add(match);
             }
             this.filteredMatches = (ArrayList) allMatches.clone();
-            DataHolder.eventItems = (ArrayList) allMatches.clone();
+            CalendarUtils.eventItems = (ArrayList) allMatches.clone();
             showGroupedMatches();
             setupClubSpinner();
 
@@ -182,11 +182,11 @@ public class ScoreActivity extends AppCompatActivity {
                 standings.add(create);
                 clubNames.add(create.getCode());
             }
-            DataHolder.typeItems = standings;
+            CalendarUtils.typeItems = standings;
 
-            DataHolder.categoryItems.clear();
+            CalendarUtils.categoryItems.clear();
             ScoreData scoreHeader = new ScoreData("0", "Name", "Goal");
-            DataHolder.categoryItems.add(scoreHeader);
+            CalendarUtils.categoryItems.add(scoreHeader);
 
             JSONArray scoreArray = object.getJSONArray("datatopscore");
             for (int i = 0; i < scoreArray.length(); i++) {
@@ -196,13 +196,13 @@ public class ScoreActivity extends AppCompatActivity {
                 scoreMaker.setSubtitle(scoreJSon.getString("NAME"));
                 scoreMaker.setFooter(scoreJSon.getString("QTY"));
 
-                DataHolder.categoryItems.add(scoreMaker);
+                CalendarUtils.categoryItems.add(scoreMaker);
             }
 
             Collections.sort(clubNames);
             clubNames.add(0, getResources().getString(R.string.allclub));
-            DataHolder.labels.clear();
-            DataHolder.labels.addAll(clubNames);
+            CalendarUtils.labels.clear();
+            CalendarUtils.labels.addAll(clubNames);
             loadFixtures();
         }catch (JSONException e){
             Log.d("MainActivity", "errorJSON");
@@ -363,7 +363,7 @@ public class ScoreActivity extends AppCompatActivity {
             dateGroups.add(dg);
         }
         ScoreListAdapter adapter = new ScoreListAdapter(dateGroups, context);
-        adapter.a(gridManager);
+        adapter.setLayoutManager(gridManager);
         matchesRecycler.setAdapter(adapter);
     }
 

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public class ImageAdapter extends RecyclerView.g<ImageAdapter.ImageViewHolder>
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder>
 {
 
     Context context;
@@ -31,7 +31,7 @@ public class ImageAdapter extends RecyclerView.g<ImageAdapter.ImageViewHolder>
     }
 
     @Override
-    public ImageViewHolder b(ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // create a new view
 
         View rowView = null;
@@ -43,7 +43,7 @@ public class ImageAdapter extends RecyclerView.g<ImageAdapter.ImageViewHolder>
     }
 
     @Override
-    public void b(final ImageViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(final ImageViewHolder viewHolder, final int position) {
         Drawable league_l;
         try{
             InputStream ims = context.getAssets().open("us/img/small/"+paths.get(position)+".jpg");
@@ -59,7 +59,7 @@ public class ImageAdapter extends RecyclerView.g<ImageAdapter.ImageViewHolder>
         else
             viewHolder.image.setBackgroundResource(R.color.AntiqueWhite);
 
-        viewHolder.b.setOnClickListener(
+        viewHolder.itemView.setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
@@ -71,11 +71,11 @@ public class ImageAdapter extends RecyclerView.g<ImageAdapter.ImageViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return paths.size();
     }
 
-	public static class ImageViewHolder extends RecyclerView.c0
+	public static class ImageViewHolder extends RecyclerView.ViewHolder
 	{
         ImageView image;
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
+
 import com.zennozo.espa.calendario.CalendarUtils;
 import com.zennozo.espa.calendario.R;
 import com.zennozo.espa.calendario.model.DateGroup;
@@ -19,7 +21,7 @@ import com.zennozo.espa.calendario.model.MatchItem;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class ScoreListAdapter extends b.a.a.a_2<ScoreListAdapter.ScoreViewHolder>
+public class ScoreListAdapter extends SectionedRecyclerViewAdapter<ScoreListAdapter.ScoreViewHolder>
 {
 
     ArrayList<DateGroup> sections;
@@ -34,27 +36,27 @@ public class ScoreListAdapter extends b.a.a.a_2<ScoreListAdapter.ScoreViewHolder
     }
 
     @Override
-    public int a(int section, int relativePosition, int absolutePosition)
+    public int getItemViewType(int section, int relativePosition, int absolutePosition)
     {
         // section 1 uses view type 0
         if (section == 1) return 0;
-        else return super.a(section, relativePosition, absolutePosition);
+        else return super.getItemViewType(section, relativePosition, absolutePosition);
     }
 
     @Override
-    public int e(int section)
+    public int getItemCount(int section)
     {
         return sections.get(section).getMatches().size();
     }
 
     @Override
-    public int c()
+    public int getSectionCount()
     {
         return sections.size();
     }
 
     @Override
-    public void c( ScoreViewHolder scoreViewHolder,int headerPosition)
+    public void onBindHeaderViewHolder( ScoreViewHolder scoreViewHolder,int headerPosition)
     {
         try {
 
@@ -80,7 +82,7 @@ public class ScoreListAdapter extends b.a.a.a_2<ScoreListAdapter.ScoreViewHolder
     }
 
     @Override
-    public void a(ScoreViewHolder scoreViewHolder, int sectionPosition, int itemPositionInSection, int itemCountInSection)
+    public void onBindViewHolder(ScoreViewHolder scoreViewHolder, int sectionPosition, int itemPositionInSection, int itemCountInSection)
     {
 
         ArrayList<MatchItem> matchItems = sections.get(sectionPosition).getMatches();
@@ -115,7 +117,7 @@ public class ScoreListAdapter extends b.a.a.a_2<ScoreListAdapter.ScoreViewHolder
     }
 
     @Override
-    public ScoreViewHolder b(ViewGroup parent, int viewType)
+    public ScoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // -2 marks a header row
         int layout = (viewType == -2)  ? R.layout.list_item_header: R.layout.list_item_score;
@@ -127,7 +129,7 @@ public class ScoreListAdapter extends b.a.a.a_2<ScoreListAdapter.ScoreViewHolder
 
 
 
-    public static class ScoreViewHolder extends RecyclerView.c0
+    public static class ScoreViewHolder extends RecyclerView.ViewHolder
     {
         TextView title;
         TextView clubA;

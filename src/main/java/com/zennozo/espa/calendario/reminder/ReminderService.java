@@ -5,9 +5,10 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 
 import com.zennozo.espa.calendario.MainActivity;
 import com.zennozo.espa.calendario.R;
@@ -38,22 +39,22 @@ public class ReminderService extends WakefulIntentService {
 		Intent resultIntent = new Intent(this, MainActivity.class);
 		resultIntent.putExtra("ID", id);
 
-		h.c_2 mBuilder =
-				new h.c_2(this);
-		mBuilder.a(true);
+		NotificationCompat.Builder mBuilder =
+				new NotificationCompat.Builder(this);
+		mBuilder.setAutoCancel(true);
 		PendingIntent resultPendingIntent =
 				PendingIntent.getActivity(this, id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		mBuilder.a(resultPendingIntent);
+		mBuilder.setContentIntent(resultPendingIntent);
 
-		mBuilder.b(title);
-		mBuilder.a(msg);
-		mBuilder.a(-1);
-		mBuilder.b(R.drawable.ic_launcher);
+		mBuilder.setContentTitle(title);
+		mBuilder.setContentText(msg);
+		mBuilder.setColor(Color.WHITE);
+		mBuilder.setSmallIcon(R.drawable.ic_launcher);
 
-        mBuilder.c(getString(R.string.app_name));
+        mBuilder.setSubText(getString(R.string.app_name));
 		
-		mBuilder.a(System.currentTimeMillis());
-		Notification notice = mBuilder.a();
+		mBuilder.setWhen(System.currentTimeMillis());
+		Notification notice = mBuilder.build();
 		notice.defaults |= Notification.DEFAULT_SOUND;
 		notice.flags = notice.flags | Notification.FLAG_AUTO_CANCEL;
 
