@@ -41,12 +41,13 @@ public class CalendarUtils {
         } else {
             String[] toff = timeZonoffset.split("-")[1].split(":");
             hourOffset = Integer.parseInt(toff[0]) * -1;
-            minuteOffset = Integer.parseInt(toff[1]);
+            minuteOffset = Integer.parseInt(toff[1]) * -1;
 
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         cal.add(Calendar.HOUR_OF_DAY, hourOffset);
+        cal.add(Calendar.MINUTE, minuteOffset);
 
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         return sdf.format(cal.getTime());

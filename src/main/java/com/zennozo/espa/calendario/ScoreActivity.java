@@ -261,7 +261,7 @@ public class ScoreActivity extends AppCompatActivity {
         progressDialog.setMessage( getString(R.string.load_data_team) );
         showProgress();
 
-        Request<String> stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/liga//api/listdatagrup.php",
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, getString(R.string.api_url) + "/api/listdatagrup.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -303,7 +303,7 @@ public class ScoreActivity extends AppCompatActivity {
         progressDialog.setMessage( getString(R.string.load_data_fixtures) );
         showProgress();
 
-        Request<String> stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/liga//api/listdata.php",
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, getString(R.string.api_url) + "/api/listdata.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
