@@ -1,11 +1,13 @@
 package com.zennozo.espa.calendario.reminder;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -34,13 +36,18 @@ public class ReminderService extends WakefulIntentService {
         }
 
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		// the channel that ReminderScheduler posts on; from Oreo on a notification needs one
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			mNotificationManager.createNotificationChannel(new NotificationChannel("channel-01", "Channel 1",
+					NotificationManager.IMPORTANCE_HIGH));
+		}
 
 		//Builds an explicit Intent to launch the main activity
 		Intent resultIntent = new Intent(this, MainActivity.class);
 		resultIntent.putExtra("ID", id);
 
 		NotificationCompat.Builder mBuilder =
-				new NotificationCompat.Builder(this);
+				new NotificationCompat.Builder(this, "channel-01");
 		mBuilder.setAutoCancel(true);
 		PendingIntent resultPendingIntent =
 				PendingIntent.getActivity(this, id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
