@@ -13,6 +13,7 @@ public class IconLicenseActivity extends Activity {
     public static ArrayList<IconItem> icons = new ArrayList<IconItem>();
 
     public void loadIcons(){
+        icons.clear();
 
         //LOVE
         icons.add(new IconItem("1","Artist One\nhttp://www.kde-look.org/usermanager/search.php?username=artistone", R.drawable.love, "love"));
