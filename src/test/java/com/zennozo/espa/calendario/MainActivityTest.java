@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ public class MainActivityTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Premier League", ((TextView) list.getChildAt(0).findViewById(R.id.itemname)).getText().toString());
         assertEquals("Champions League", ((TextView) list.getChildAt(1).findViewById(R.id.itemname)).getText().toString());
+        assertEquals(activity.getResources().getColor(R.color.AntiqueWhite), ((ColorDrawable) list.getChildAt(0).getBackground()).getColor());
+        assertEquals(activity.getResources().getColor(R.color.White), ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent started = shadowOf(activity).getNextStartedActivity();
