@@ -48,7 +48,7 @@ public class CalendarDbHelper extends SQLiteOpenHelper {
         values.put("repeat_type", ev.getRepeat_type());
         values.put("url_image", ev.getUrl_image());
         values.put("notif", ev.getNotif());
-        values.put("status", ev.getRepeat_type());
+        values.put("status", ev.getStatus());
         // Controla si se crea el registro
         return db.replace("tbl_event", "_id", values);
     }

@@ -144,6 +144,7 @@ public class ReminderTest {
 
         save("5", day(0, 0), "0", "0", "1");
         assertEquals("Evento 5", store.getEvent(db, "5").getTitle());
+        assertEquals("1", store.getEvent(db, "5").getStatus());
         assertEquals(List.of("2", "1"), ids(store.getEvents(db, "x")));
         assertEquals(5, store.getAllEvents(db, "").size());
 
