@@ -219,8 +219,8 @@ public class ScoreActivity extends AppCompatActivity {
         TeamStanding header = new TeamStanding();
         header.setTeamName("Equipo");
         header.setPlayed("PJ");
-        header.setDraw("G");
-        header.setWin("E");
+        header.setDraw("E");
+        header.setWin("G");
         header.setLost("P");
         header.setGoalsFor("GF");
         header.setGoalsAgainst("GC");
