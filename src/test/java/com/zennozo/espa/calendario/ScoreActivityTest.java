@@ -151,5 +151,9 @@ public class ScoreActivityTest {
 
         assertEquals("15:30", CalendarUtils.formatInTimezone(kickOff, "GMT+05:30", "HH:mm"));
         assertEquals("06:30", CalendarUtils.formatInTimezone(kickOff, "GMT-03:30", "HH:mm"));
+
+        MatchItem unplayed = new MatchItem();
+        unplayed.setTimestamp("2026-12-13 12:30:00");
+        assertEquals("12:30", unplayed.getStatus());
     }
 }

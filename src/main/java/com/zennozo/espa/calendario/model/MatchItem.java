@@ -86,7 +86,7 @@ public class MatchItem
 
     public String getStatus()
     {
-        if (scoreA.equals("?"))
+        if (getScoreA().equals("?"))
         {
             return time;
         }
