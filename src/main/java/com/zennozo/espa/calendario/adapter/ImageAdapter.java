@@ -49,6 +49,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             InputStream ims = context.getAssets().open("us/img/small/"+paths.get(position)+".jpg");
 
             league_l = Drawable.createFromStream(ims, null);
+            ims.close();
             viewHolder.image.setImageDrawable(league_l);
         }catch(IOException ex) {
             return;
