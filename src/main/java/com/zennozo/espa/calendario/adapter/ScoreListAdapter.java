@@ -61,7 +61,7 @@ public class ScoreListAdapter extends SectionedRecyclerViewAdapter<ScoreListAdap
         try {
 
             String today = CalendarUtils.dateFormat.format(new Date());
-            long days = (long)Math.ceil((CalendarUtils.dateFormat.parse(sections.get(headerPosition).getDate()).getTime() - CalendarUtils.dateFormat.parse(today).getTime()) / (1000*60*60*24));
+            long days = Math.round((CalendarUtils.dateFormat.parse(sections.get(headerPosition).getDate()).getTime() - CalendarUtils.dateFormat.parse(today).getTime()) / (1000.0*60*60*24));
 
             if (days == 0)
                 scoreViewHolder.title.setText(context.getResources().getString(R.string.today) + " "  + sections.get(headerPosition).getDate() );
@@ -98,7 +98,10 @@ public class ScoreListAdapter extends SectionedRecyclerViewAdapter<ScoreListAdap
         scoreViewHolder.scoreB.setTypeface(null, Typeface.NORMAL);
         scoreViewHolder.clubB.setTypeface(null, Typeface.NORMAL);
 
-        int r = m.getScoreA().compareToIgnoreCase(m.getScoreB());
+        // the longer score is the higher one: "10" beats "9"
+        int r = m.getScoreA().length() - m.getScoreB().length();
+        if (r == 0)
+            r = m.getScoreA().compareToIgnoreCase(m.getScoreB());
         if (r>0)
         {
             scoreViewHolder.scoreA.setTypeface(null, Typeface.BOLD);
