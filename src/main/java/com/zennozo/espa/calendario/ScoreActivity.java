@@ -35,6 +35,7 @@ import com.zennozo.espa.calendario.model.ScoreData;
 import com.zennozo.espa.calendario.model.TeamStanding;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -73,6 +74,7 @@ public class ScoreActivity extends AppCompatActivity {
     TextView todayLabel;
     private Spinner clubSpinner;
     private ProgressDialog progressDialog;
+    private RequestQueue requestQueue;
     ArrayList<MatchItem> filteredMatches = new ArrayList<MatchItem>();
     ArrayList<MatchItem> allMatches = new ArrayList<MatchItem>();
     ArrayList<DateGroup> dateGroups = new ArrayList<DateGroup>();
@@ -294,7 +296,8 @@ public class ScoreActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy((new DefaultRetryPolicy(6000, 1, 1.0f)));
-        Volley.newRequestQueue(this).add(stringRequest);
+        stringRequest.setTag(this);
+        requestQueue.add(stringRequest);
     }
 
     private void loadFixtures(){
@@ -336,7 +339,8 @@ public class ScoreActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy((new DefaultRetryPolicy(6000, 1, 1.0f)));
-        Volley.newRequestQueue(this).add(stringRequest);
+        stringRequest.setTag(this);
+        requestQueue.add(stringRequest);
     }
 
     private void showGroupedMatches(){
@@ -467,6 +471,7 @@ public class ScoreActivity extends AppCompatActivity {
 
         clubSpinner = (Spinner) findViewById(R.id.spinnerClub);
         progressDialog = new ProgressDialog(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -481,6 +486,15 @@ public class ScoreActivity extends AppCompatActivity {
 
         loadNativeAd();
         loadInitialData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // no answer may reach the closed screen, and its dialog goes with it
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
+        hideProgress();
+        super.onDestroy();
     }
 
 
