@@ -23,6 +23,7 @@ public abstract class WakefulIntentService extends IntentService {
 
 	@Override
 	final protected void onHandleIntent(Intent intent) {
+		getWakeLock(this).acquire();
 		try {
 			handleWork(intent);
 		} finally {
