@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.TimeZone;
 
 public class CalendarUtils {
-    public static List<TeamStanding> typeItems;
-    public static List<MatchItem> eventItems;
-    public static List<ScoreData> categoryItems = new ArrayList<>();
-    public static List<String> labels = new ArrayList<>();
+    public static List<TeamStanding> standings;
+    public static List<MatchItem> matches;
+    public static List<ScoreData> topScorers = new ArrayList<>();
+    public static List<String> clubNames = new ArrayList<>();
 
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
     public static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
@@ -31,15 +31,15 @@ public class CalendarUtils {
         return "GMT"+(timeZoneOffset >= 0 ? "+" : "-") + timeZoneOffsetText;
     }
 
-    public static String formatInTimezone(Date date, String timeZonoffset, String dateFormat){
+    public static String formatInTimezone(Date date, String timeZoneOffset, String dateFormat){
         int hourOffset = 0;
         int minuteOffset = 0;
-        if(timeZonoffset.contains("+")){
-            String[] toff = timeZonoffset.split("\\+")[1].split(":");
+        if(timeZoneOffset.contains("+")){
+            String[] toff = timeZoneOffset.split("\\+")[1].split(":");
             hourOffset = Integer.parseInt(toff[0]);
             minuteOffset = Integer.parseInt(toff[1]);
         } else {
-            String[] toff = timeZonoffset.split("-")[1].split(":");
+            String[] toff = timeZoneOffset.split("-")[1].split(":");
             hourOffset = Integer.parseInt(toff[0]) * -1;
             minuteOffset = Integer.parseInt(toff[1]) * -1;
 

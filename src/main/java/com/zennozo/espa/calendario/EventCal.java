@@ -23,18 +23,18 @@ public class EventCal implements Serializable {
     public String getDateDesc(){
         Date ahora = new Date();
         Date dueDateTemp = null;
-        String String_Date_temp = "";
+        String dateDesc = "";
         try {
             // Show the due date moved into the current year
             dueDateTemp = ReminderScheduler.dateFormat.parse(duedate);
             dueDateTemp.setYear(ahora.getYear());
-            String_Date_temp = ReminderScheduler.displayDateFormat.format(dueDateTemp);
+            dateDesc = ReminderScheduler.displayDateFormat.format(dueDateTemp);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return String_Date_temp;
+        return dateDesc;
 
     }
 

@@ -18,7 +18,7 @@ public class IconArrayAdapter extends ArrayAdapter<String>
     private ArrayList items;
 
     LayoutInflater inflater;
-    IconItem selectedIcon = null;
+    IconItem rowIcon = null;
 
     public IconArrayAdapter(Activity activity, int textViewResourceId, ArrayList items, Resources res) {
         super(activity,textViewResourceId,items);
@@ -29,14 +29,14 @@ public class IconArrayAdapter extends ArrayAdapter<String>
 
     public View createRowView(int position, View convertView, ViewGroup parent) {
         View rowView = inflater.inflate(R.layout.row_icon, parent, false);
-        selectedIcon = null;
-        selectedIcon = (IconItem)items.get(position);
+        rowIcon = null;
+        rowIcon = (IconItem)items.get(position);
 
         TextView companyName = (TextView)rowView.findViewById(R.id.company);
         ImageView companyImage = (ImageView)rowView.findViewById(R.id.image);
 
-        companyName.setText( selectedIcon.getName());
-        companyImage.setImageDrawable( activity.getResources().getDrawable(selectedIcon.getIconRes()));
+        companyName.setText( rowIcon.getName());
+        companyImage.setImageDrawable( activity.getResources().getDrawable(rowIcon.getIconRes()));
 
         return rowView;
     }

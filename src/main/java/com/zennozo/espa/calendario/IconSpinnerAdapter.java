@@ -16,7 +16,7 @@ public class IconSpinnerAdapter extends ArrayAdapter<String> {
 
     private Activity activity;
     private ArrayList items;
-    IconItem tempValues=null;
+    IconItem rowIcon=null;
     LayoutInflater inflater;
 
     public IconSpinnerAdapter(Activity activityContext, int resource, ArrayList objects, Resources resLocal) {
@@ -31,13 +31,13 @@ public class IconSpinnerAdapter extends ArrayAdapter<String> {
     public View buildRow(int position, View convertView, ViewGroup parent) {
         View row = inflater.inflate(R.layout.spinner_rows, parent, false);
 
-        tempValues = null;
-        tempValues = (IconItem) items.get(position);
+        rowIcon = null;
+        rowIcon = (IconItem) items.get(position);
 
         TextView label = (TextView) row.findViewById(R.id.company);
         ImageView image= (ImageView) row.findViewById(R.id.image);
-        label.setText(tempValues.getName());
-        image.setImageDrawable(activity.getResources().getDrawable(tempValues.getIconRes()));
+        label.setText(rowIcon.getName());
+        image.setImageDrawable(activity.getResources().getDrawable(rowIcon.getIconRes()));
         return row;
     }
 

@@ -24,7 +24,7 @@ import java.util.Date;
 
 public class ReminderScheduler {
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-    public static SimpleDateFormat dfddd = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
+    public static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
     public static SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
     public static int maxId = 9999999;
     public static String reminderTime = "06:55:00";
@@ -78,7 +78,7 @@ public class ReminderScheduler {
                 Date evdate = new Date();
                 try {
                     String dd = ec.getDuedate() + " " + reminderTime;
-                    evdate = dfddd.parse(dd);
+                    evdate = dateTimeFormat.parse(dd);
                     calendar.setTime(evdate);
                 } catch (ParseException e) {
                     Log.e("ReminderEditActivity", e.getMessage(), e);

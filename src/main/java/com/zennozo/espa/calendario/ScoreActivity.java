@@ -139,17 +139,17 @@ public class ScoreActivity extends AppCompatActivity {
             allMatches.clear();
             for(int i=0;i<array.length();i++) {
                 MatchItem match=new MatchItem();
-                JSONObject club = array.getJSONObject(i);
-                match.setDetail(club.getString("ID"));
-                match.setTimestamp(club.getString("DDATE"));
-                match.setClubA(club.getString("HOME_TEAM"));
-                match.setClubB(club.getString("AWAY_TEAM"));
-                match.setScoreA(club.getString("HT_SCORE"));
-                match.setScoreB(club.getString("AT_SCORE"));
+                JSONObject matchJson = array.getJSONObject(i);
+                match.setDetail(matchJson.getString("ID"));
+                match.setTimestamp(matchJson.getString("DDATE"));
+                match.setClubA(matchJson.getString("HOME_TEAM"));
+                match.setClubB(matchJson.getString("AWAY_TEAM"));
+                match.setScoreA(matchJson.getString("HT_SCORE"));
+                match.setScoreB(matchJson.getString("AT_SCORE"));
                 allMatches.add(match);
             }
             this.filteredMatches = (ArrayList) allMatches.clone();
-            CalendarUtils.eventItems = (ArrayList) allMatches.clone();
+            CalendarUtils.matches = (ArrayList) allMatches.clone();
             showGroupedMatches();
             setupClubSpinner();
 
@@ -168,27 +168,27 @@ public class ScoreActivity extends AppCompatActivity {
             TeamStanding header = buildStandingsHeader();
             standings.add(header);
             for (int i = 0; i < array.length(); i++) {
-                TeamStanding create = new TeamStanding();
+                TeamStanding standing = new TeamStanding();
                 JSONObject club = array.getJSONObject(i);
-                create.setId(club.getString("ID"));
-                create.setTeamName(club.getString("TEAM_NAME"));
-                create.setCode(club.getString("CODE"));
-                create.setPlayed(club.getString("P"));
-                create.setWin(club.getString("W"));
-                create.setDraw(club.getString("D"));
-                create.setLost(club.getString("L"));
-                create.setGoalsFor(club.getString("GF"));
-                create.setGoalsAgainst(club.getString("GA"));
-                create.setPoints(club.getString("POINT"));
+                standing.setId(club.getString("ID"));
+                standing.setTeamName(club.getString("TEAM_NAME"));
+                standing.setCode(club.getString("CODE"));
+                standing.setPlayed(club.getString("P"));
+                standing.setWin(club.getString("W"));
+                standing.setDraw(club.getString("D"));
+                standing.setLost(club.getString("L"));
+                standing.setGoalsFor(club.getString("GF"));
+                standing.setGoalsAgainst(club.getString("GA"));
+                standing.setPoints(club.getString("POINT"));
 
-                standings.add(create);
-                clubNames.add(create.getCode());
+                standings.add(standing);
+                clubNames.add(standing.getCode());
             }
-            CalendarUtils.typeItems = standings;
+            CalendarUtils.standings = standings;
 
-            CalendarUtils.categoryItems.clear();
+            CalendarUtils.topScorers.clear();
             ScoreData scoreHeader = new ScoreData("0", "Name", "Goal");
-            CalendarUtils.categoryItems.add(scoreHeader);
+            CalendarUtils.topScorers.add(scoreHeader);
 
             JSONArray scoreArray = object.getJSONArray("datatopscore");
             for (int i = 0; i < scoreArray.length(); i++) {
@@ -198,13 +198,13 @@ public class ScoreActivity extends AppCompatActivity {
                 scoreMaker.setSubtitle(scoreJSon.getString("NAME"));
                 scoreMaker.setFooter(scoreJSon.getString("QTY"));
 
-                CalendarUtils.categoryItems.add(scoreMaker);
+                CalendarUtils.topScorers.add(scoreMaker);
             }
 
             Collections.sort(clubNames);
             clubNames.add(0, getResources().getString(R.string.allclub));
-            CalendarUtils.labels.clear();
-            CalendarUtils.labels.addAll(clubNames);
+            CalendarUtils.clubNames.clear();
+            CalendarUtils.clubNames.addAll(clubNames);
             loadFixtures();
         }catch (JSONException e){
             Log.d("MainActivity", "errorJSON");

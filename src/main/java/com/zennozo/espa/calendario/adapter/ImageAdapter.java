@@ -44,13 +44,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     @Override
     public void onBindViewHolder(final ImageViewHolder viewHolder, final int position) {
-        Drawable league_l;
+        Drawable drawable;
         try{
             InputStream ims = context.getAssets().open("us/img/small/"+paths.get(position)+".jpg");
 
-            league_l = Drawable.createFromStream(ims, null);
+            drawable = Drawable.createFromStream(ims, null);
             ims.close();
-            viewHolder.image.setImageDrawable(league_l);
+            viewHolder.image.setImageDrawable(drawable);
         }catch(IOException ex) {
             return;
         }

@@ -37,7 +37,7 @@ public class MatchItem
         return timestamp;
     }
 
-    public void setDetail(String clubB)
+    public void setDetail(String detail)
     {
     }
 

@@ -14,11 +14,11 @@ public class ScoreData
     {
     }
 
-    public void setSubtitle(String title)
+    public void setSubtitle(String subtitle)
     {
     }
 
-    public void setFooter(String title)
+    public void setFooter(String footer)
     {
     }
 }
