@@ -18,9 +18,7 @@ public class CalendarDbHelper extends SQLiteOpenHelper {
         super(context, "dbcal", null, DATABASE_VERSION);
     }
     private String escapeQuotes(String oldString) {
-        String newString = "";
-        newString = oldString.replaceAll("\\'","\\\\'");
-        return newString;
+        return oldString.replaceAll("\\'","\\\\'");
     }
 
     @Override
@@ -39,8 +37,7 @@ public class CalendarDbHelper extends SQLiteOpenHelper {
 
     public long saveEvent(SQLiteDatabase db, EventCal ev) {
         ContentValues values = new ContentValues();
-        String strduedate = ev.getDuedate();
-        values.put("duedate", strduedate);
+        values.put("duedate", ev.getDuedate());
         values.put("_id", ev.getId());
         values.put("title", ev.getTitle());
         values.put("description", ev.getDescription());
@@ -54,7 +51,7 @@ public class CalendarDbHelper extends SQLiteOpenHelper {
     }
 
     public long deleteEvent(SQLiteDatabase db, String evid) {
-        String[] whereArgs = {String.valueOf(evid)};
+        String[] whereArgs = {evid};
 
         return db.delete("tbl_event", "_id" + "=?", whereArgs);
 

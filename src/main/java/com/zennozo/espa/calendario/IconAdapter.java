@@ -24,8 +24,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
     // Create new views (invoked by the layout manager)
     @Override
     public IconViewHolder onCreateViewHolder(ViewGroup parent, int viewtype) {
-        View v;
-        v = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, parent, false);
         return new IconViewHolder(v);
     }
 

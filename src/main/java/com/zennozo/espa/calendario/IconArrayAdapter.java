@@ -29,7 +29,6 @@ public class IconArrayAdapter extends ArrayAdapter<String>
 
     public View createRowView(int position, View convertView, ViewGroup parent) {
         View rowView = inflater.inflate(R.layout.row_icon, parent, false);
-        rowIcon = null;
         rowIcon = (IconItem)items.get(position);
 
         TextView companyName = (TextView)rowView.findViewById(R.id.company);

@@ -31,7 +31,6 @@ public class IconSpinnerAdapter extends ArrayAdapter<String> {
     public View buildRow(int position, View convertView, ViewGroup parent) {
         View row = inflater.inflate(R.layout.spinner_rows, parent, false);
 
-        rowIcon = null;
         rowIcon = (IconItem) items.get(position);
 
         TextView label = (TextView) row.findViewById(R.id.company);

@@ -135,7 +135,7 @@ public class ReminderScheduler {
         notif.defaults |= Notification.DEFAULT_SOUND;
         notif.flags |= Notification.FLAG_AUTO_CANCEL;
 
-        mNotificationManager.notify((int) (long) req_code, notif);
+        mNotificationManager.notify(req_code, notif);
     }
 
     public static void scheduleDailyAlarm(Context context){

@@ -156,7 +156,6 @@ public class ScoreActivity extends AppCompatActivity {
         }catch (JSONException e){
             Log.d("MainActivity", "errorJSONs");
         }
-        int n_item = allMatches.size();
     }
 
     private void parseStandings(String response){
@@ -288,14 +287,14 @@ public class ScoreActivity extends AppCompatActivity {
 
                 params.put("liga", league);
                 params.put("id", "0");
-                params.put("skey", context.getPackageName().replaceAll("\\.", "_").toString());
+                params.put("skey", context.getPackageName().replaceAll("\\.", "_"));
                 params.put("name", "A");
 
 
                 return params;
             }
         };
-        stringRequest.setRetryPolicy((new DefaultRetryPolicy(6000, 1, 1.0f)));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0f));
         stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
@@ -333,12 +332,12 @@ public class ScoreActivity extends AppCompatActivity {
 
                 params.put("liga", league);
                 params.put("id", "0");
-                params.put("skey", context.getPackageName().replaceAll("\\.", "_").toString());
+                params.put("skey", context.getPackageName().replaceAll("\\.", "_"));
 
                 return params;
             }
         };
-        stringRequest.setRetryPolicy((new DefaultRetryPolicy(6000, 1, 1.0f)));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0f));
         stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
@@ -378,10 +377,10 @@ public class ScoreActivity extends AppCompatActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.FireBrick));
         } else {
-            android.graphics.drawable.ColorDrawable cd = new ColorDrawable(getResources().getColor(R.color.FireBrick));
+            ColorDrawable cd = new ColorDrawable(getResources().getColor(R.color.FireBrick));
             getSupportActionBar().setBackgroundDrawable(cd);
         }
-        android.graphics.drawable.ColorDrawable cd = new ColorDrawable(getResources().getColor(R.color.colorPrimary));
+        ColorDrawable cd = new ColorDrawable(getResources().getColor(R.color.colorPrimary));
         getSupportActionBar().setBackgroundDrawable(cd);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>" + headerTitle + " </font>"));
     }

@@ -34,9 +34,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // create a new view
 
-        View rowView = null;
-
-        rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image_cal, viewGroup, false);
+        View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image_cal, viewGroup, false);
         ImageViewHolder imageViewHolder = new ImageViewHolder(rowView);
 
         return imageViewHolder;

@@ -32,7 +32,6 @@ public class ScoreListAdapter extends SectionedRecyclerViewAdapter<ScoreListAdap
         super();
         this.sections = sections;
         this.context = context;
-        context.getClass().getSimpleName();
     }
 
     @Override

@@ -65,6 +65,6 @@ public class ReminderService extends WakefulIntentService {
 		notice.defaults |= Notification.DEFAULT_SOUND;
 		notice.flags = notice.flags | Notification.FLAG_AUTO_CANCEL;
 
-		mNotificationManager.notify((int) id, notice);
+		mNotificationManager.notify(id, notice);
     }
 }
