@@ -155,7 +155,7 @@ public class ReminderScheduler {
         // setRepeating() lets you specify a precise custom interval--in this case,
         // 1 day
         manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                24*60*60*1000, pendingIntent);
+                AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
 

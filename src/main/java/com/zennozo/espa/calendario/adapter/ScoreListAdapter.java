@@ -121,8 +121,7 @@ public class ScoreListAdapter extends SectionedRecyclerViewAdapter<ScoreListAdap
     @Override
     public ScoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        // -2 marks a header row
-        int layout = (viewType == -2)  ? R.layout.list_item_header: R.layout.list_item_score;
+        int layout = (viewType == VIEW_TYPE_HEADER)  ? R.layout.list_item_header: R.layout.list_item_score;
         View rowView = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         ScoreViewHolder scoreViewHolder = new ScoreViewHolder(rowView);
 
