@@ -21,7 +21,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         if (appInstallListener != null) {
             appInstallListener.onAppInstallAdLoaded(new NativeAppInstallAd("Test ad",
-                    "A plain test ad from the ads stand-in.", "Install", new ColorDrawable(0)));
+                    "A plain test ad from the ads stand-in.", "Install", new ColorDrawable(0xFF388E3C)));
         }
     }
 
